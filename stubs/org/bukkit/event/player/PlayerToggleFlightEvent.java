@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's PlayerToggleFlightEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleFlightEvent extends PlayerEvent {
+    private boolean cancelled;
+
+    public PlayerToggleFlightEvent(Player player) { super(player); }
+
+    public boolean isCancelled() { return cancelled; }
+
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
