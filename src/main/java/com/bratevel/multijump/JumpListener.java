@@ -28,7 +28,7 @@ public class JumpListener implements Listener {
         if(plugin.getWorlds().contains(event.getPlayer().getWorld().getName())) {
             event.getPlayer().setExp(1.0f);
             event.getPlayer().setAllowFlight(true);
-        } else {
+        } else if (event.getPlayer().getGameMode() != GameMode.CREATIVE && event.getPlayer().getGameMode() != GameMode.SPECTATOR) {
             event.getPlayer().setExp(0.0f);
             event.getPlayer().setAllowFlight(false);
         }
@@ -39,7 +39,7 @@ public class JumpListener implements Listener {
         if(plugin.getWorlds().contains(event.getPlayer().getWorld().getName())) {
             event.getPlayer().setExp(1.0f);
             event.getPlayer().setAllowFlight(true);
-        } else {
+        } else if (event.getPlayer().getGameMode() != GameMode.CREATIVE && event.getPlayer().getGameMode() != GameMode.SPECTATOR) {
             event.getPlayer().setExp(0.0f);
             event.getPlayer().setAllowFlight(false);
         }
@@ -81,7 +81,7 @@ public class JumpListener implements Listener {
                           p.playSound(p.getLocation(), plugin.getReloadSoundType(), plugin.getReloadSoundVolume(), plugin.getReloadSoundPitch());
                         p.setExp(fX);
                         p.setFlying(false);
-                        if (fX > 0.95f) {
+                        if (fX + plugin.getReloadValue() >= 1) {
                             p.playSound(p.getLocation(), plugin.getLoadedSoundType(), plugin.getLoadedSoundVolume(), plugin.getLoadedSoundPitch());
 
                             p.setExp(1f);

@@ -76,8 +76,9 @@ public class MultiJumpPluginTest {
 
     @Test
     public void jumpsUpToTheCountThenReloadsByTicks() throws Exception {
+        editConfig("value: 0.02", "value: 0.1");
         Server server = new Server();
-        assertEquals("alice world exp 0.02 velocity (-3.0, 0.6, 0.0)",
+        assertEquals("alice world exp 0.1 velocity (-3.0, 0.6, 0.0)",
                 run(server, "join alice world", "look alice 90 45", "jump alice", "jump alice", "jump alice", "tick 1"));
         assertEquals("alice world exp 1.0 allowFlight velocity (-3.0, 0.6, 0.0)",
                 run(server, "tick 60", "jump alice", "jump alice"));
@@ -85,7 +86,7 @@ public class MultiJumpPluginTest {
 
     @Test
     public void creativePlayerIsLeftFlying() throws Exception {
-        assertEquals("bob world exp 1.0 allowFlight flying velocity (0.0, 0.0, 0.0)",
-                run(new Server(), "join bob world", "mode bob CREATIVE", "jump bob"));
+        assertEquals("bob world_nether exp 1.0 allowFlight flying velocity (0.0, 0.0, 0.0)",
+                run(new Server(), "join bob world", "mode bob CREATIVE", "jump bob", "world bob world_nether"));
     }
 }
