@@ -31,7 +31,7 @@ public class Server {
 
     public void command(String line) throws ReflectiveOperationException {
         String[] words = line.trim().split(" +");
-        Player player = players.get(words[1]);
+        Player player = players.get(words[words.length > 1 ? 1 : 0]);
         switch (words[0]) {
             case "join":
                 players.put(words[1], player = new Player(words[1], new Location(world(words[2]), 0, 0)));
