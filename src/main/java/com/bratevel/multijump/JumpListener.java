@@ -89,7 +89,7 @@ public class JumpListener implements Listener {
                             jumps.remove(p.getUniqueId());
                         }
                     }
-                }, delay*1);
+                }, delay);
                 delay++;
             }
 
