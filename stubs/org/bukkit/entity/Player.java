@@ -17,10 +17,7 @@ public class Player {
     private boolean allowFlight, flying;
     private Vector velocity = new Vector(0, 0, 0);
 
-    public Player(String name, Location location) {
-        this.name = name;
-        this.location = location;
-    }
+    public Player(String name, Location location) { this.name = name; this.location = location; }
 
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 

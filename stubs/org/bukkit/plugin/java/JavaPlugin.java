@@ -8,8 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 public abstract class JavaPlugin {
     private final FileConfiguration config = new FileConfiguration();
 
-    public void onEnable() {
-    }
+    public void onEnable() {}
 
     public FileConfiguration getConfig() { return config; }
 

@@ -64,11 +64,11 @@ public class JumpListener implements Listener {
         } else if (jumpsCnt == plugin.getMaxJumps()) {
 
             // HIGH PITCH
-            float d = 1;
+            float pitch = 1;
             for(int x = 0; x <= jumpsCnt; x++) {
-                d += 0.1f;
+                pitch += 0.1f;
             }
-            p.playSound(p.getLocation(), plugin.getJumpSoundType(), plugin.getJumpSoundVolume(), d);
+            p.playSound(p.getLocation(), plugin.getJumpSoundType(), plugin.getJumpSoundVolume(), pitch);
             p.setAllowFlight(false);
             jump(p);
 
@@ -96,11 +96,11 @@ public class JumpListener implements Listener {
         } else {
 
             // HIGH PITCH
-            float d = 1;
+            float pitch = 1;
             for(int x = 0; x <= jumpsCnt; x++) {
-                d += 0.1f;
+                pitch += 0.1f;
             }
-            p.playSound(p.getLocation(), plugin.getJumpSoundType(), plugin.getJumpSoundVolume(), d);
+            p.playSound(p.getLocation(), plugin.getJumpSoundType(), plugin.getJumpSoundVolume(), pitch);
 
             jumps.put(event.getPlayer().getUniqueId(), jumpsCnt + 1);
             jump(p);
