@@ -28,7 +28,7 @@ public class JumpListener implements Listener {
         if(plugin.getWorlds().contains(event.getPlayer().getWorld().getName())) {
             event.getPlayer().setExp(1.0f);
             event.getPlayer().setAllowFlight(true);
-        } else if (event.getPlayer().getGameMode() != GameMode.CREATIVE && event.getPlayer().getGameMode() != GameMode.SPECTATOR) {
+        } else if (!isCreativeOrSpectator(event.getPlayer())) {
             event.getPlayer().setExp(0.0f);
             event.getPlayer().setAllowFlight(false);
         }
@@ -39,7 +39,7 @@ public class JumpListener implements Listener {
         if(plugin.getWorlds().contains(event.getPlayer().getWorld().getName())) {
             event.getPlayer().setExp(1.0f);
             event.getPlayer().setAllowFlight(true);
-        } else if (event.getPlayer().getGameMode() != GameMode.CREATIVE && event.getPlayer().getGameMode() != GameMode.SPECTATOR) {
+        } else if (!isCreativeOrSpectator(event.getPlayer())) {
             event.getPlayer().setExp(0.0f);
             event.getPlayer().setAllowFlight(false);
         }
@@ -48,7 +48,7 @@ public class JumpListener implements Listener {
     @EventHandler
     public void onFlightAttempt(PlayerToggleFlightEvent event) {
         Player p = event.getPlayer();
-        if (p.getGameMode() == GameMode.CREATIVE || p.getGameMode() == GameMode.SPECTATOR)
+        if (isCreativeOrSpectator(p))
             return;
         p.setFlying(false);
         event.setCancelled(true);
@@ -106,6 +106,10 @@ public class JumpListener implements Listener {
             jump(p);
         }
 
+    }
+
+    private static boolean isCreativeOrSpectator(Player p) {
+        return p.getGameMode() == GameMode.CREATIVE || p.getGameMode() == GameMode.SPECTATOR;
     }
 
     private void jump(Player p) {
